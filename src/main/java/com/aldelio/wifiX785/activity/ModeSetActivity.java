@@ -44,6 +44,7 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             if (msg.what == INIT_ALL_STA){
+                curResId = msg.arg1;
                 initAllSta();
             }
 
@@ -128,7 +129,7 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
             case R.id.spRoomMode:
                 curResId = R.id.spRoomMode;
                 // curResId is set before sending, so if a send fails, initAllSta resets the
-                // spinner changed most recently.
+                // spinner that made it.
                 sendToDeviceWithOption(getACDeviceMsg(71, position), physicalDeviceId, 71);
                 break;
 
@@ -152,10 +153,11 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     /**
-     * On error, a toast is shown. After 500 ms the spinner named by curResId goes back to position
-     * 0.
+     * On error, a toast is shown. After 500 ms the spinner that curResId named at the send goes
+     * back to position 0.
      */
     public void sendToDeviceWithOption(ACDeviceMsg sendMsg, String deviceId, final int tag){
+        final int resId = curResId;
         AC.bindMgr().sendToDeviceWithOption("YOUR_SUBDOMAIN", deviceId, sendMsg, 2, new PayloadCallback<ACDeviceMsg>() {
             @Override
             public void success(ACDeviceMsg acDeviceMsg) {
@@ -166,7 +168,7 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
                 ToastUtils.showErrorToast(context,e.getErrorCode());
                 // Posted through the handler, so initAllSta runs on the thread that created it,
                 // the activity's main thread.
-                handler.sendEmptyMessageDelayed(INIT_ALL_STA,500);
+                handler.sendMessageDelayed(handler.obtainMessage(INIT_ALL_STA, resId, 0),500);
             }
         });
 
