@@ -74,7 +74,7 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initView() {
-        image_back = (ImageView) findViewById(R.id.image_back);
+        image_back = findViewById(R.id.image_back);
         initSpinner();
         setListener();
     }
@@ -87,9 +87,9 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
     }
 
     private void initSpinner() {
-        spRoomMode = (Spinner) findViewById(R.id.spRoomMode);
-        spDustForce = (Spinner) findViewById(R.id.spDustForce);
-        spMopForce = (Spinner) findViewById(R.id.spMopForce);
+        spRoomMode = findViewById(R.id.spRoomMode);
+        spDustForce = findViewById(R.id.spDustForce);
+        spMopForce = findViewById(R.id.spMopForce);
 
         setAdapter(spRoomMode, R.array.room_modes);
         setAdapter(spDustForce, R.array.force_modes);//Dust和Mop都用的是同一个模式

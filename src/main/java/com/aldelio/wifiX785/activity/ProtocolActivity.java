@@ -72,9 +72,9 @@ public class ProtocolActivity extends BaseActivity {
         paint.setColor(Color.parseColor("#8a8a8a"));
         paint.setStrokeWidth(17);
 
-        image_back = (ImageView) findViewById(R.id.image_back);
-        relativeLayout = (RelativeLayout) findViewById(R.id.rl_pdf);
-        pdfView = (PDFView) findViewById(R.id.register_pdfView);
+        image_back = findViewById(R.id.image_back);
+        relativeLayout = findViewById(R.id.rl_pdf);
+        pdfView = findViewById(R.id.register_pdfView);
         returnTextView = DisplayUtil.setTextCount(this, relativeLayout); //显示当前页码
         image_back.setOnClickListener(new View.OnClickListener() {
             @Override

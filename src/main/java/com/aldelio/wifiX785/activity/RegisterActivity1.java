@@ -52,12 +52,12 @@ public class RegisterActivity1 extends BaseActivity implements View.OnClickListe
     private void initView() {
         context = this;
         isResetPw = UserUtils.isResetPw(this);
-        image_back = (ImageView) findViewById(R.id.image_back);
-        et_email = (EditText) findViewById(R.id.tv_ssid);
-        bt_next = (Button) findViewById(R.id.bt_next);
-        radioBt = (RadioButton) findViewById(R.id.radioBt);
-        tv_protocol = (TextView) findViewById(R.id.tv_protocol);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        image_back = findViewById(R.id.image_back);
+        et_email = findViewById(R.id.tv_ssid);
+        bt_next = findViewById(R.id.bt_next);
+        radioBt = findViewById(R.id.radioBt);
+        tv_protocol = findViewById(R.id.tv_protocol);
+        tv_title = findViewById(R.id.tv_title);
         // Reset mode hides the agreement and leaves isChecked false. The reset path never reads
         // isChecked.
         if (isResetPw) {//说明进入的是忘记密码界面
