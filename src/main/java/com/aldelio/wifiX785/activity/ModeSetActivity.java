@@ -49,7 +49,7 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
             }
 
         }
-    };;
+    };
 
 
     @Override
@@ -161,7 +161,6 @@ public class ModeSetActivity extends BaseActivity implements View.OnClickListene
         AC.bindMgr().sendToDeviceWithOption("YOUR_SUBDOMAIN", deviceId, sendMsg, 2, new PayloadCallback<ACDeviceMsg>() {
             @Override
             public void success(ACDeviceMsg acDeviceMsg) {
-                byte[] result = acDeviceMsg.getContent();
             }
             @Override
             public void error(ACException e) {
